@@ -1,0 +1,9 @@
+package edu.pelrotra.www.reachout;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "edu.pelrotra.www.reachout";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 5;
+    public static final String VERSION_NAME = "3.0";
+}
