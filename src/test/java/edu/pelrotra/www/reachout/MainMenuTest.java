@@ -1,6 +1,7 @@
 package edu.pelrotra.www.reachout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +100,16 @@ public class MainMenuTest
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse("sms:741741"), sms.getData());
         assertEquals("4HOPE", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void actionWithoutHandlerShowsErrorToast()
+    {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        buttonsOf(HelpFriendFragment.class).get(6).performClick();
+        assertEquals("ERROR: Cannot open http://school.example/web/about/suicide-prevention-videos in browser.",
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     private String screenTitle(Intent intent)
