@@ -34,7 +34,7 @@ public class DynamicActivityTest
     public void configRules()
     {
         ViewGroup layout = open(ScreenLauncher.KEY_CONFIG_TEXT, "Title:Open 9<:>30:Unknown:"
-                + "Paragraph:app_name:Image:call_icon:Button:Emergency:Dial,911:LaunchButton:Next:hope.txt");
+                + "Paragraph:app_name:Image:call_icon:Button:Emergency:Dial,911:LaunchButton:Next:dos_and_donts.txt");
 
         assertEquals(5, layout.getChildCount());
         assertEquals("Open 9:30", text(layout, 0));
@@ -43,7 +43,7 @@ public class DynamicActivityTest
         assertNotNull(((Button) layout.getChildAt(3)).getCompoundDrawables()[0]);
         layout.getChildAt(4).performClick();
         Intent next = shadowOf(application).getNextStartedActivity();
-        assertTrue(next.getStringExtra(ScreenLauncher.KEY_CONFIG_TEXT).startsWith("Title:There is Hope"));
+        assertTrue(next.getStringExtra(ScreenLauncher.KEY_CONFIG_TEXT).contains("<b>Don\u2019t</b> promise"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads bundled asset files into a String.
@@ -28,17 +30,17 @@ public class FileReader
         try
         {
             InputStream inputStream = assetManager.open(fileName);
-            BufferedInputStream bufferedInputStream = new BufferedInputStream
-                    (inputStream, BUFFER_SIZE);
+            InputStreamReader reader = new InputStreamReader(new BufferedInputStream
+                    (inputStream, BUFFER_SIZE), StandardCharsets.UTF_8);
             int data;
 
-            while ((data = bufferedInputStream.read()) != -1)
+            while ((data = reader.read()) != -1)
             {
-                // Each byte becomes one char, with no charset decoding.
+                // The asset's bytes are decoded as UTF-8.
                 builder.append((char) data);
             }
 
-            bufferedInputStream.close();
+            reader.close();
         }
         catch (Exception e)
         {
