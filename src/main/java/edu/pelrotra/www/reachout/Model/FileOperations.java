@@ -24,13 +24,11 @@ public class FileOperations
     ////////// STANDARD OPERATIONS //////////
     public static void writeFile(Activity activity, String fileName, String content)
     {
-        try
+        // MODE_PRIVATE replaces any existing file and keeps it readable only by this app.
+        try (FileOutputStream outputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE))
         {
-            // MODE_PRIVATE replaces any existing file and keeps it readable only by this app.
-            FileOutputStream outputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
             // getBytes uses the platform default charset.
             outputStream.write(content.getBytes());
-            outputStream.close();
         }
         catch (Exception e)
         {
@@ -43,9 +41,8 @@ public class FileOperations
         // The result stays empty when the file is missing or unreadable.
         String retVal = "";
 
-        try
+        try (FileInputStream inputStream = activity.openFileInput(fileName))
         {
-            FileInputStream inputStream = activity.openFileInput(fileName);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             StringBuilder builder = new StringBuilder();
