@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import edu.pelrotra.www.reachout.Model.Contact;
 import edu.pelrotra.www.reachout.Model.FileOperations;
+import edu.pelrotra.www.reachout.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,6 +57,8 @@ class ListContactsThread extends AsyncTask<String,Void,Object> {
             @Override
             public void run() {
                 listView.setAdapter(adapter);
+                // The add button saves into contactsList, so it waits until the list is set.
+                activity.findViewById(R.id.fab).setEnabled(true);
             }
         });
         return null;

@@ -43,7 +43,7 @@ public class SupportActivity extends Activity {
 
     /**
      * Set by ListContactsThread in the background and null until then. The Save and delete
-     * handlers use it directly.
+     * handlers use it directly; the add button stays disabled until it is set.
      */
     public ArrayList<Contact> contactsList;
     private ListView list;
