@@ -26,33 +26,33 @@ public class CustomListAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return this.listData.size();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public Object getItem(int position) {
         return this.listData.get(position);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int position) {
         // The position is used as the id, so ids shift whenever the list is re-sorted or an entry
         // is removed.
         return position;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled row is reused when one is passed in. A new row is inflated only when
         // convertView is null, so scrolling does not create a view per row.
         if (convertView == null) {
-            convertView = this.layoutInflater.inflate(R.layout.list_row_layout, (ViewGroup) null);
+            convertView = this.layoutInflater.inflate(R.layout.list_row_layout, null);
         }
         Contact contact = this.listData.get(position);
-        TextView contactName = (TextView) convertView.findViewById(R.id.contact_name);
-        TextView contactNumber = (TextView) convertView.findViewById(R.id.contact_number);
+        TextView contactName = convertView.findViewById(R.id.contact_name);
+        TextView contactNumber = convertView.findViewById(R.id.contact_number);
         contactName.setText(contact.getName());
         contactNumber.setText(contact.getPhoneNumber());
         return convertView;
