@@ -171,7 +171,7 @@ public class DynamicActivity extends Activity implements UIConstants {
         } else {
             // Density divided by 3, so the icon is 128px at density 3 and scales proportionally
             // elsewhere. At density 2 it is 85px.
-            float density = getResources().getDisplayMetrics().density / (3.0f / 1.0f);
+            float density = getResources().getDisplayMetrics().density / 3.0f;
 
             int newWidth = (int) (128 * density);
             int newHeight = (int) (128 * density);
@@ -188,7 +188,7 @@ public class DynamicActivity extends Activity implements UIConstants {
     private String handleNewLines(String buttonTitle) {
         // Remove the new lines on screens with a density below 3
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float density = (float)metrics.density;
+        float density = metrics.density;
 
         String newTitle = buttonTitle;
         if(density < 3) {
@@ -201,8 +201,7 @@ public class DynamicActivity extends Activity implements UIConstants {
         // The icon resource must be a BitmapDrawable; any other drawable type throws
         // ClassCastException here.
         Bitmap bm = ((BitmapDrawable) dr).getBitmap();
-        Drawable d = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bm, w, h, true));
-        return d;
+        return new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bm, w, h, true));
     }
 
     private Button initButton(String buttonTitle) {

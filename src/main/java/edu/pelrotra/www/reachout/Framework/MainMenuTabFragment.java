@@ -68,7 +68,7 @@ public abstract class MainMenuTabFragment extends Fragment implements UIConstant
 
         Drawable buttonDrawable = getContext().getResources().getDrawable(R.drawable.call_icon);
         // Icon size is 128px times density/3: 128px at density 3, 85px at density 2.
-        float density = getResources().getDisplayMetrics().density / (3.0f / 1.0f);
+        float density = getResources().getDisplayMetrics().density / 3.0f;
         int newWidth = (int) (128 * density);
         int newHeight = (int) (128 * density);
         Drawable smallerButtonDrawable = scaleToSize(buttonDrawable, newWidth, newHeight);
@@ -83,8 +83,7 @@ public abstract class MainMenuTabFragment extends Fragment implements UIConstant
 
         // Sized and placed exactly like the call icon, but using the message icon.
         Drawable buttonDrawable = getContext().getResources().getDrawable(R.drawable.sms_icon);
-        int screenLayout = getResources().getConfiguration().screenLayout;
-        float density = getResources().getDisplayMetrics().density / (3.0f / 1.0f);
+        float density = getResources().getDisplayMetrics().density / 3.0f;
         int newWidth = (int) (128 * density);
         int newHeight = (int) (128 * density);
         Drawable smallerButtonDrawable = scaleToSize(buttonDrawable, newWidth, newHeight);
@@ -96,8 +95,7 @@ public abstract class MainMenuTabFragment extends Fragment implements UIConstant
     private Drawable scaleToSize(Drawable dr, int w, int h) {
         // Icon resources must be BitmapDrawables, otherwise this cast throws.
         Bitmap bm = ((BitmapDrawable) dr).getBitmap();
-        Drawable d = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bm, w, h, true));
-        return d;
+        return new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bm, w, h, true));
     }
 
     protected void setBackgroundFor(ViewGroup layout, int backgroundResource) {
