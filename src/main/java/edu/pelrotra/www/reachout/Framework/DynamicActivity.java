@@ -120,7 +120,7 @@ public class DynamicActivity extends Activity implements UIConstants {
 
     private void addTitle(ViewGroup layout, String title) {
         TextView textView = new TextView(this);
-        textView.setTextSize(24);
+        textView.setTextSize(TEXT_SIZE_TITLES);
         textView.setText(title);
         textView.setTypeface(null, Typeface.BOLD);
         layout.addView(textView);
@@ -128,12 +128,12 @@ public class DynamicActivity extends Activity implements UIConstants {
 
     private void addParagraph(ViewGroup layout, String paragraph) {
         TextView textView = new TextView(this);
-        textView.setTextSize(16);
+        textView.setTextSize(TEXT_SIZE_PARAGRAPHS);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // Paragraph text is parsed as HTML, and LinkMovementMethod makes its links tappable.
         textView.setText(Html.fromHtml(paragraph));
         // 16dp converted to pixels, e.g. 48px at density 3.
-        int textPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        int textPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, PADDING_PARAGRAPHS, getResources().getDisplayMetrics());
         textView.setPadding(textPadding, textPadding, textPadding, textPadding);
         layout.addView(textView);
     }
@@ -209,7 +209,7 @@ public class DynamicActivity extends Activity implements UIConstants {
         Button button = new Button(this);
         button.setTextColor(Color.WHITE);
         button.setText(buttonTitle);
-        button.setTextSize(15);
+        button.setTextSize(TEXT_SIZE_BUTTONS);
         button.setAllCaps(false);
         // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < 16) {

@@ -116,7 +116,7 @@ public abstract class MainMenuTabFragment extends Fragment implements UIConstant
         Button button = new Button(activity);
         button.setTextColor(Color.WHITE);
         button.setText(buttonTitle);
-        button.setTextSize(15);
+        button.setTextSize(TEXT_SIZE_BUTTONS);
         button.setAllCaps(false);
         if (Build.VERSION.SDK_INT < 16) {
             button.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_transparent));

@@ -82,11 +82,11 @@ public class MainMenuActivity extends AppCompatActivity implements UIConstants
         TextView customView = configAndBuildEmergencyContactsView();
         mEmergencyContacts.setCustomView(customView);
 
-        // These explicit positions must match the INDEX_ constants, since a tab's position is used
-        // directly as the pager page.
-        mTabLayout.addTab(mTabLayout.newTab().setText(HELP_ME), 0);
-        mTabLayout.addTab(mTabLayout.newTab().setText(HELP_A_FRIEND), 1);
-        mTabLayout.addTab(mEmergencyContacts, 2);
+        // A tab's position is used directly as the pager page, so each tab is added at its INDEX_
+        // position.
+        mTabLayout.addTab(mTabLayout.newTab().setText(HELP_ME), INDEX_HELP_ME);
+        mTabLayout.addTab(mTabLayout.newTab().setText(HELP_A_FRIEND), INDEX_HELP_A_FRIEND);
+        mTabLayout.addTab(mEmergencyContacts, INDEX_EMERGENCY_CONTACTS);
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         mTabLayout.setSelectedTabIndicatorColor(RED);
