@@ -212,7 +212,7 @@ public class DynamicActivity extends Activity implements UIConstants {
         button.setTextSize(TEXT_SIZE_BUTTONS);
         button.setAllCaps(false);
         // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             button.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_solid));
         } else {
             button.setBackground(getResources().getDrawable(R.drawable.button_solid));

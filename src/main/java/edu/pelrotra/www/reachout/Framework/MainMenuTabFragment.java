@@ -100,7 +100,7 @@ public abstract class MainMenuTabFragment extends Fragment implements UIConstant
 
     protected void setBackgroundFor(ViewGroup layout, int backgroundResource) {
         // setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             layout.setBackgroundDrawable(getResources().getDrawable(backgroundResource));
         } else {
             layout.setBackground(getResources().getDrawable(backgroundResource));
@@ -118,7 +118,7 @@ public abstract class MainMenuTabFragment extends Fragment implements UIConstant
         button.setText(buttonTitle);
         button.setTextSize(TEXT_SIZE_BUTTONS);
         button.setAllCaps(false);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             button.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_transparent));
         } else {
             button.setBackground(getResources().getDrawable(R.drawable.button_transparent));
